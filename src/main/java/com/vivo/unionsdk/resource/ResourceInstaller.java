@@ -22,7 +22,7 @@ public final class ResourceInstaller {
     }
 
     public String getInstallPath() {
-        return null;
+        return this.installPath;
     }
 
     ResourceInstaller(Context context, Listener listener) {
