@@ -23,7 +23,7 @@ import java.util.Map;
 public class OrderRecoveryHelper {
     private Context context;
     private OrderResultEventHandler handler;
-    private HashMap callbacks = new HashMap();
+    private HashMap<String, QueryOrderCallback> callbacks = new HashMap<String, QueryOrderCallback>();
 
     public OrderRecoveryHelper(Context context, OrderResultEventHandler eventHandler) {
         this.context = context;
@@ -55,8 +55,7 @@ public class OrderRecoveryHelper {
             callback.onResult(OrderStatus.PAY_UNTREATED.value(), null);
             EventReporter.reportEventWithStatus(this.context, "9006", vivoQueryOrderInfo != null ? vivoQueryOrderInfo.getTransNo() : null, String.valueOf(OrderStatus.PAY_UNTREATED.value()));
             if (LogUtil.isDebug) {
-                Toast.makeText(this.context, this.context.getPackageName() + " parameter error!", 1).show();
-                return;
+                Toast.makeText(this.context, this.context.getPackageName() + " parameter error!", Toast.LENGTH_LONG).show();
             }
             return;
         }
@@ -75,7 +74,7 @@ public class OrderRecoveryHelper {
             if (info.getOrderStatus() == OrderStatus.PAY_SUCCESS || info.getOrderStatus() == OrderStatus.PAY_FAILED) {
                 clearCpOrderInfo(info.getTransNo());
             }
-            QueryOrderCallback callback = (QueryOrderCallback) this.callbacks.get(info.getTransNo());
+            QueryOrderCallback callback = this.callbacks.get(info.getTransNo());
             if (callback != null) {
                 callback.onResult(info.getOrderStatus().value(), info);
                 EventReporter.reportEventWithStatus(this.context, "9006", info.getTransNo(), String.valueOf(info.getOrderStatus().value()));
@@ -93,7 +92,7 @@ public class OrderRecoveryHelper {
     }
 
     public void saveCpOrderInfo(VivoPayInfo payInfo) {
-        OrderResultInfo info = OrderResultInfo.fromOrderResultInfo(payInfo);
+        OrderResultInfo info = OrderResultInfo.fromVivoPayInfo(payInfo);
         LogUtil.info("ReOrderHelper", "saveCpOrderInfo, info = " + info);
         SdkPreferences.getInstance(this.context).saveCpOrderInfo(MapUtil.mapToString(info.toMapParams()));
     }
@@ -106,7 +105,7 @@ public class OrderRecoveryHelper {
         return true;
     }
 
-    public Map getCpOrderInfo() {
+    public Map<String, String> getCpOrderInfo() {
         return MapUtil.stringToMap(SdkPreferences.getInstance(this.context).getCpOrderInfo());
     }
 

@@ -37,7 +37,7 @@ public class OrderResultInfo {
         this.orderStatus = orderStatus;
     }
 
-    public static OrderResultInfo fromOrderResultInfo(VivoPayInfo payInfo) {
+    public static OrderResultInfo fromVivoPayInfo(VivoPayInfo payInfo) {
         return new OrderResultInfo(payInfo.getTransNo(), payInfo.getCpOrderNumber(), payInfo.getProductPrice(),
                 OrderStatus.PAY_UNTREATED);
     }
