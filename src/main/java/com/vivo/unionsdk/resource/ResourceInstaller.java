@@ -29,11 +29,7 @@ public final class ResourceInstaller {
         this.context = context.getApplicationContext();
         this.listener = listener;
         this.handler = new Handler(this.context.getMainLooper());
-        StringBuilder sb = new StringBuilder();
-        sb.append(this.context.getFilesDir().getAbsolutePath());
-        sb.append(File.separator);
-        sb.append("vivounionsdk");
-        this.installPath = sb.toString();
+        this.installPath = this.context.getFilesDir().getAbsolutePath() + File.separator + "vivounionsdk";
     }
 
     public static void deleteRecursively(File file) {
